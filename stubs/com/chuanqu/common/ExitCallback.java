@@ -1,0 +1,6 @@
+package com.chuanqu.common;
+
+/** Stand-in for the channel SDK's callback of that name. */
+public interface ExitCallback {
+    void exitFinish();
+}

@@ -572,7 +572,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
                 showMsg("分享取消");
                 break;
             case 401:
-                finish();
+                getActivity().finish();
                 break;
             case 15:
                 showMsg("分享成功");

@@ -2,10 +2,12 @@ package com.quareria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,5 +98,18 @@ public class AppStartTest {
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimOperatorName("CMCC");
         assertEquals("CMCC", cache.getOperatorName());
+    }
+
+    @Test
+    public void cacheHelperLetsAnActivityGo() throws InterruptedException {
+        Activity activity = new Activity();
+        CacheHelper.getInstance().setActivity(activity);
+        WeakReference<Activity> ref = new WeakReference<>(activity);
+        activity = null;
+        for (int i = 0; i < 50 && ref.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(ref.get());
     }
 }

@@ -29,7 +29,7 @@ public class CacheHelper {
 
     private List<AdParamBean> adParamBeanList;
     private InitParams params;
-    private Activity activity = null;
+    private WeakReference<Activity> activity = null;
     private String VERSION;
     private int VERSION_CODE;
     private String resolution = "";
@@ -57,7 +57,7 @@ public class CacheHelper {
     }
 
     public Activity getActivity() {
-        return activity;
+        return activity == null ? null : activity.get();
     }
 
     public List<AdParamBean> getAdParamBeanList(Activity act) {
@@ -122,7 +122,7 @@ public class CacheHelper {
         // resolution is still refreshed. setApplicationContext must have run first, because
         // initClientEnv reads applicationContext.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            this.activity = new WeakReference<>(activity).get();
+            this.activity = new WeakReference<>(activity);
         }
         initClientEnv();
     }

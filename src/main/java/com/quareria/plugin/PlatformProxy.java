@@ -39,7 +39,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
 
     private static String TAG = PlatformProxy.class.getSimpleName();
     private final String CONFIG_XML = "PlatinumHarvest.xml";
-    private static String TALKING_DTA_PROXY = "com.quareria.plugin.TalkingDataProxy";
+    private static String TALKING_DATA_PROXY = "com.quareria.plugin.TalkingDataProxy";
 
     private IUserInfo mUserInfo = null;
     private String mLastAdPlace = "";
@@ -51,17 +51,17 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
      * Activity results go to both SDKs, MixSDKAPI first.
      */
     @Override
-    protected void OnActivityResult(int i, int i1, Intent intent) {
-        super.OnActivityResult(i, i1, intent);
-        info(TAG, "requestCode -->" + i + ",data -->" + intent);
-        MixSDKAPI.getInstance().onActivityResult(i, i1, intent);
-        YXSDK.getInstance().onActivityResult(i, i1, intent);
+    protected void OnActivityResult(int requestCode, int resultCode, Intent data) {
+        super.OnActivityResult(requestCode, resultCode, data);
+        info(TAG, "requestCode -->" + requestCode + ",data -->" + data);
+        MixSDKAPI.getInstance().onActivityResult(requestCode, resultCode, data);
+        YXSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    protected void OnConfigurationChanged(Configuration configuration) {
-        super.OnConfigurationChanged(configuration);
-        MixSDKAPI.getInstance().onConfigurationChanged(configuration);
+    protected void OnConfigurationChanged(Configuration newConfig) {
+        super.OnConfigurationChanged(newConfig);
+        MixSDKAPI.getInstance().onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
     }
 
     @Override
-    protected boolean OnKeyDown(int i, KeyEvent keyEvent) {
-        return super.OnKeyDown(i, keyEvent);
+    protected boolean OnKeyDown(int keyCode, KeyEvent event) {
+        return super.OnKeyDown(keyCode, event);
     }
 
     @Override
@@ -101,10 +101,10 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
     }
 
     @Override
-    protected void OnRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.OnRequestPermissionsResult(i, strings, ints);
-        MixSDKAPI.getInstance().onRequestPermissionsResult(i, strings, ints);
-        YXSDK.getInstance().onRequestPermissionsResult(getActivity(), i, strings, ints);
+    protected void OnRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.OnRequestPermissionsResult(requestCode, permissions, grantResults);
+        MixSDKAPI.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        YXSDK.getInstance().onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
     }
 
     @Override
@@ -246,14 +246,14 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
 
             PayCallback payCallback = new PayCallback() {
                 @Override
-                public void onFaild(int i, String s) {
-                    info(TAG, "pay failed:" + s);
-                    proxyResult(7,s,"");
+                public void onFaild(int code, String error) {
+                    info(TAG, "pay failed:" + error);
+                    proxyResult(7,error,"");
                 }
 
                 @Override
-                public void onSuccess(IPayInfo iPayInfo) {
-                    info(TAG, "pay success:" + iPayInfo.getCpOrderId());
+                public void onSuccess(IPayInfo payInfo) {
+                    info(TAG, "pay success:" + payInfo.getCpOrderId());
                     // On success the game gets back its own request JSON, not the SDK's pay info.
                     proxyResult(6,"",data);
                 }
@@ -318,8 +318,8 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         info(TAG, "heavenLogout ");
         LogoutCallback logoutCallback = new LogoutCallback() {
             @Override
-            public void onFailed(int i, String s) {
-                showMsg("heavenLogout failed:" + s);
+            public void onFailed(int code, String error) {
+                showMsg("heavenLogout failed:" + error);
             }
 
             @Override

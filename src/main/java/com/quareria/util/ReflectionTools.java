@@ -34,18 +34,18 @@ public class ReflectionTools {
 	/**
 	 * 循环向上转型,获取对象的DeclaredMethod
 	 * @param object : 子类对象
-	 * @param fieldName : 父类中的方法名
+	 * @param methodName : 父类中的方法名
 	 * @param parameterTypes : 父类中的方法参数类型
 	 * @return 父类中的方法对象
 	 */
-	public static Method getDeclaredMethod(Object object, String fieldName, Class<?>... parameterTypes) {
+	public static Method getDeclaredMethod(Object object, String methodName, Class<?>... parameterTypes) {
 	    Method method = null;
 	    Class<?> clazz = object.getClass();
 	    while (clazz != Object.class) {
 	        try {
 	            // Parameter types must match the declaration exactly; a subtype of a declared
 	            // parameter type does not match.
-	            method = clazz.getDeclaredMethod(fieldName, parameterTypes);
+	            method = clazz.getDeclaredMethod(methodName, parameterTypes);
 	            return method;
 	        } catch (Exception e) {
 	            // 如果在这里捕获到异常，说明在该类中没有找到该方法，需要到父类中去找。

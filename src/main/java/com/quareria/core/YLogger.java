@@ -42,7 +42,7 @@ public class YLogger implements OnLoggerCallback {
             Log.e(tag, msg);
         // This runs even when logEnabled is false, sending the message under the name "400".
         if (this.sendToUnity) {
-            YMain.sendUnityMessage(String.valueOf(400), msg);
+            YMain.sendUnityMessage(String.valueOf(YResultCode.ErrorOccurred), msg);
         }
     }
 }

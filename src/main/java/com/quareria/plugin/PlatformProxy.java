@@ -21,6 +21,7 @@ import com.unity3d.player.UnityPlayerActivity;
 import com.quareria.core.OnResultCallback;
 import com.quareria.core.YAdapter;
 import com.quareria.core.YFixedEventType;
+import com.quareria.core.YResultCode;
 import com.quareria.core.YResultInfo;
 import com.lanrenia.game.common.AdCallback;
 import com.lanrenia.game.sdk.YXSDK;
@@ -212,7 +213,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         // unless the config enables it.
         Boolean enablePay = Convert.toBool(getConfig("enableHarvest"),false);
         if (!enablePay) {
-            proxyResult(7,"不计费测试，暂不开放充值功能","");
+            proxyResult(YResultCode.HarvestFailed,"不计费测试，暂不开放充值功能","");
             return;
         }
         try {
@@ -248,21 +249,21 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
                 @Override
                 public void onFaild(int code, String error) {
                     info(TAG, "pay failed:" + error);
-                    proxyResult(7,error,"");
+                    proxyResult(YResultCode.HarvestFailed,error,"");
                 }
 
                 @Override
                 public void onSuccess(IPayInfo payInfo) {
                     info(TAG, "pay success:" + payInfo.getCpOrderId());
                     // On success the game gets back its own request JSON, not the SDK's pay info.
-                    proxyResult(6,"",data);
+                    proxyResult(YResultCode.HarvestSuccess,"",data);
                 }
             };
 
             getActivity().runOnUiThread(() -> MixSDKAPI.getInstance().pay(getActivity(), roleInfo, orderInfo, payCallback));
         } catch (Exception e) {
             e.printStackTrace();
-            proxyResult(7, e.getMessage(), "");
+            proxyResult(YResultCode.HarvestFailed, e.getMessage(), "");
         }
     }
 
@@ -274,7 +275,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         info(TAG, "heavenHarvestSucces");
         // Code 9 shows a delivery toast and forwards resultInfo.data, which is empty here. The
         // data argument is only received, not passed on.
-        proxyResult(9,"","");
+        proxyResult(YResultCode.HarvestCheckSuccess,"","");
     }
 
     public void heavenInit() {
@@ -296,7 +297,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         LoginCallback loginCallback = new LoginCallback() {
             @Override
             public void onFaild(int code, String error) {
-                proxyResult(4, error, "");
+                proxyResult(YResultCode.LoginFailed, error, "");
             }
 
             @Override
@@ -307,7 +308,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
                 // token handed to the game carries the channel after a '|'
                 String token = userInfo.getUserToken() + "|" + channel;
                 // The uid and token are concatenated into the JSON text unescaped.
-                proxyResult(3, "Login sucess", "{\"uid\":\"" + acct + "\",\"token\":\"" + token + "\"}");
+                proxyResult(YResultCode.LoginSuccess, "Login sucess", "{\"uid\":\"" + acct + "\",\"token\":\"" + token + "\"}");
             }
         };
 
@@ -325,7 +326,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
             @Override
             public void onSuccess() {
                 mUserInfo = null;
-                proxyResult(13,"","");
+                proxyResult(YResultCode.LogoutSuccess,"","");
             }
         };
 
@@ -349,7 +350,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
     public void heavenSwitch() {
         info(TAG, "heavenSwitch ");
         // Reports code 11 at once without calling either SDK.
-        proxyResult(11,"","");
+        proxyResult(YResultCode.SwitchSuccess,"","");
     }
 
     public void heavenUpgradeRole(String data) {
@@ -367,7 +368,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
             public void onFaild(int code, String error) {
                 toast("sdk init failed:" + error);
                 info(TAG, "sdk init failed:" + error);
-                proxyResult(2, error, "");
+                proxyResult(YResultCode.InitFailed, error, "");
             }
 
             @Override
@@ -375,7 +376,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
                 info(TAG, "init success");
                 YXSDK.getInstance().initMixADSdk(getActivity());
                 initPlugins();
-                proxyResult(1, "", "");
+                proxyResult(YResultCode.InitSuccess, "", "");
             }
         };
 
@@ -386,7 +387,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
                 mUserInfo = null;
                 // Code 13 forwards data, not msg, so Unity gets the same empty payload as for a
                 // normal logout. "channelLogout" only shows in the log.
-                proxyResult(13,"channelLogout","");
+                proxyResult(YResultCode.LogoutSuccess,"channelLogout","");
             }
         };
         getActivity().runOnUiThread(() -> MixSDKAPI.getInstance().init(getActivity(), initCallback, channelLogoutCallback));
@@ -476,7 +477,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
             @Override
             public void onAdCompleted(String s, String s1, String s2) {
                 info(TAG, "onAdCompleted() called with: [" + s + "], [" + s1 + "], [" + s2 + "]");
-                proxyResult(20, "AdShowSuccess", mLastAdPlace);
+                proxyResult(YResultCode.AdShowSuccess, "AdShowSuccess", mLastAdPlace);
                 mLastAdPlace = "";
             }
 
@@ -495,7 +496,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
             public void onAdShowFailed(String s, String s1, String s2) {
                 info(TAG, "onAdShowFailed() called with: [" + s + "], [" + s1 + "], [" + s2 + "]");
                 setAdShowing(false);
-                proxyResult(21, s2, mLastAdPlace);
+                proxyResult(YResultCode.AdShowFailed, s2, mLastAdPlace);
                 mLastAdPlace = "";
             }
 
@@ -509,7 +510,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
             public void onError(String s, String s1, String s2, String s3) {
                 info(TAG, "onError() called with: [" + s + "], [" + s1 + "], [" + s2 + "], [" + s3 + "]");
                 setAdShowing(false);
-                proxyResult(21, s3, "");
+                proxyResult(YResultCode.AdShowFailed, s3, "");
                 mLastAdPlace = "";
             }
         };
@@ -529,52 +530,52 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         // 1/2/4/5/7/8/10/12/21 forward msg. Code 17 is dropped, 401 finishes the activity, and
         // unknown codes are only toasted as the whole result.
         switch (resultInfo.code) {
-            case 3:
-            case 11:
-            case 13:
-            case 14:
+            case YResultCode.LoginSuccess:
+            case YResultCode.SwitchSuccess:
+            case YResultCode.LogoutSuccess:
+            case YResultCode.DeleteSuccess:
                 data = resultInfo.data;
                 sendUnityMessage(code, data);
                 break;
-            case 1:
-            case 2:
-            case 5:
-            case 7:
-            case 8:
-            case 10:
-            case 12:
-            case 21:
+            case YResultCode.InitSuccess:
+            case YResultCode.InitFailed:
+            case YResultCode.LoginCancel:
+            case YResultCode.HarvestFailed:
+            case YResultCode.HarvestCancel:
+            case YResultCode.HarvestCheckFailed:
+            case YResultCode.SwitchFailed:
+            case YResultCode.AdShowFailed:
                 data = resultInfo.msg;
                 sendUnityMessage(code, data);
                 break;
-            case 17:
+            case YResultCode.ShareFailed:
                 break;
-            case 4: {
+            case YResultCode.LoginFailed: {
                 data = resultInfo.msg;
                 sendUnityMessage(code, data);
                 showMsg(data);
                 break;
             }
-            case 6:
+            case YResultCode.HarvestSuccess:
                 showMsg("支付成功");
                 data = resultInfo.data;
                 sendUnityMessage(code, data);
                 break;
-            case 9:
+            case YResultCode.HarvestCheckSuccess:
                 showMsg("发货成功");
                 data = resultInfo.data;
                 sendUnityMessage(code, data);
                 break;
-            case 20:
+            case YResultCode.AdShowSuccess:
                 sendUnityMessage(code, resultInfo.data);
                 break;
-            case 16:
+            case YResultCode.ShareCancel:
                 showMsg("分享取消");
                 break;
-            case 401:
+            case YResultCode.PermissionFailed:
                 getActivity().finish();
                 break;
-            case 15:
+            case YResultCode.ShareSuccess:
                 showMsg("分享成功");
                 break;
             default:

@@ -60,8 +60,7 @@ public class YPrivacyDialog extends AlertDialog {
     private void openUrl(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         context.startActivity(intent);
     }
 
@@ -69,7 +68,7 @@ public class YPrivacyDialog extends AlertDialog {
      * Must run after setContentView, or the findViewById lookups return null.
      */
     private void setupAgreementText(){
-        TextView tv=(TextView)findViewById(R.id.userArgTv);
+        TextView tv=findViewById(R.id.userArgTv);
         String allText = context.getResources().getString(R.string.user_content);
         String yonghu = context.getResources().getString(R.string.user_terms);
         String yinsi = context.getResources().getString(R.string.user_privacy);
@@ -114,9 +113,6 @@ public class YPrivacyDialog extends AlertDialog {
             }
         };
 
-        // Inside the anonymous listener, this refers to the listener, so the dialog is captured
-        // here.
-        final YPrivacyDialog owner=this;
         //确认
         View agreeBtn= findViewById(R.id.agreeBtn);
         agreeBtn.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +120,7 @@ public class YPrivacyDialog extends AlertDialog {
             public void onClick(View view) {
                 // Dismiss, then store agreement, then notify. The callback runs after the flag is
                 // saved.
-                owner.dismiss();
+                dismiss();
                 PreferenceTools.put(context,agreeKey,true);
                 listener.onClick(true);
             }
@@ -155,7 +151,7 @@ public class YPrivacyDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_privacy_dialog);
         // Replaces the default window background with a fully transparent one.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setupAgreementText();
     }
 }

@@ -401,8 +401,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         try {
             Activity activity = getActivity();
             if (activity instanceof UnityPlayerActivity) {
-                UnityPlayerActivity unityActivity = (UnityPlayerActivity)activity;
-                unityActivity.setWatchdogPause(showing);
+                ((UnityPlayerActivity) activity).setWatchdogPause(showing);
                 info(TAG, "setAdShowing: " + showing);
             }
         }
@@ -412,9 +411,8 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
     }
 
     private void setUserInfo(int type, String data) {
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(data);
+            JSONObject jsonObject = new JSONObject(data);
             GameRoleInfo roleInfo = new GameRoleInfo();
             roleInfo.setServerID(jsonObject.optString("areaId"));
             roleInfo.setServerName(jsonObject.optString("areaName"));
@@ -525,7 +523,6 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         // The numeric code, as text, is the first argument to sendUnityMessage for every forwarded
         // result.
         String code = String.valueOf(resultInfo.code);
-        String data = code;
         // The code groups differ in payload: 3/11/13/14/6/9/20 forward data, while
         // 1/2/4/5/7/8/10/12/21 forward msg. Code 17 is dropped, 401 finishes the activity, and
         // unknown codes are only toasted as the whole result.
@@ -534,8 +531,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
             case YResultCode.SwitchSuccess:
             case YResultCode.LogoutSuccess:
             case YResultCode.DeleteSuccess:
-                data = resultInfo.data;
-                sendUnityMessage(code, data);
+                sendUnityMessage(code, resultInfo.data);
                 break;
             case YResultCode.InitSuccess:
             case YResultCode.InitFailed:
@@ -545,26 +541,22 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
             case YResultCode.HarvestCheckFailed:
             case YResultCode.SwitchFailed:
             case YResultCode.AdShowFailed:
-                data = resultInfo.msg;
-                sendUnityMessage(code, data);
+                sendUnityMessage(code, resultInfo.msg);
                 break;
             case YResultCode.ShareFailed:
                 break;
             case YResultCode.LoginFailed: {
-                data = resultInfo.msg;
-                sendUnityMessage(code, data);
-                showMsg(data);
+                sendUnityMessage(code, resultInfo.msg);
+                showMsg(resultInfo.msg);
                 break;
             }
             case YResultCode.HarvestSuccess:
                 showMsg("支付成功");
-                data = resultInfo.data;
-                sendUnityMessage(code, data);
+                sendUnityMessage(code, resultInfo.data);
                 break;
             case YResultCode.HarvestCheckSuccess:
                 showMsg("发货成功");
-                data = resultInfo.data;
-                sendUnityMessage(code, data);
+                sendUnityMessage(code, resultInfo.data);
                 break;
             case YResultCode.AdShowSuccess:
                 sendUnityMessage(code, resultInfo.data);
@@ -579,8 +571,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
                 showMsg("分享成功");
                 break;
             default:
-                data = resultInfo.toString();
-                showMsg(data);
+                showMsg(resultInfo.toString());
                 break;
         }
 

@@ -213,7 +213,7 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
         // unless the config enables it.
         Boolean enablePay = Convert.toBool(getConfig("enableHarvest"),false);
         if (!enablePay) {
-            proxyResult(YResultCode.HarvestFailed,"不计费测试，暂不开放充值功能","");
+            proxyResult(7,"不计费测试，暂不开放充值功能","");
             return;
         }
         try {
@@ -247,23 +247,23 @@ public class PlatformProxy extends YAdapter implements OnResultCallback {
 
             PayCallback payCallback = new PayCallback() {
                 @Override
-                public void onFaild(int code, String error) {
-                    info(TAG, "pay failed:" + error);
-                    proxyResult(YResultCode.HarvestFailed,error,"");
+                public void onFaild(int i, String s) {
+                    info(TAG, "pay failed:" + s);
+                    proxyResult(7,s,"");
                 }
 
                 @Override
-                public void onSuccess(IPayInfo payInfo) {
-                    info(TAG, "pay success:" + payInfo.getCpOrderId());
+                public void onSuccess(IPayInfo iPayInfo) {
+                    info(TAG, "pay success:" + iPayInfo.getCpOrderId());
                     // On success the game gets back its own request JSON, not the SDK's pay info.
-                    proxyResult(YResultCode.HarvestSuccess,"",data);
+                    proxyResult(6,"",data);
                 }
             };
 
             getActivity().runOnUiThread(() -> MixSDKAPI.getInstance().pay(getActivity(), roleInfo, orderInfo, payCallback));
         } catch (Exception e) {
             e.printStackTrace();
-            proxyResult(YResultCode.HarvestFailed, e.getMessage(), "");
+            proxyResult(7, e.getMessage(), "");
         }
     }
 
